@@ -132,6 +132,7 @@ public class MainActivity extends Cocos2dxActivity {
 					@Override
 					public void payFail(String payId) {
 						//充值失败
+						buyCoinFaild();
 					}
 				}, payCode);
 			}
