@@ -65,15 +65,13 @@ public class MainActivity extends Cocos2dxActivity {
 		
 		exitBuilder = new AlertDialog.Builder(this);
 		exitBuilder.setTitle("是否确定退出游戏？");
-		android.content.DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+		exitBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				System.exit(0);
 			}
-		};
-
-		exitBuilder.setPositiveButton("确定", l);
+		});
 		exitBuilder.setNegativeButton("取消" ,null);
 		
 		coinBuilder = new AlertDialog.Builder(this);
@@ -219,7 +217,7 @@ public class MainActivity extends Cocos2dxActivity {
     	Date date = new Date();
     	DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String sDate = df.format(date);
-        screenShotPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).toString() + "/mcddx_" + sDate + ".jpg";
+        screenShotPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/mcddx_" + sDate + ".jpg";
         return screenShotPath;
     }
 
